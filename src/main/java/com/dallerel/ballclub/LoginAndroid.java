@@ -172,7 +172,7 @@ public class LoginAndroid {
 				cpOrderId, uid,
 				HmacSHA1Encryption.HmacSHA1Encrypt(getStr, "YOUR_MI_APP_SECRET"));
 		String result = httpPost(
-				"https://mis.migc.xiaomi.com/api/biz/service/queryOrder.do",
+				System.getProperty("xiaomi.queryOrderUrl", "https://mis.migc.xiaomi.com/api/biz/service/queryOrder.do"),
 				"application/json; charset=UTF-8", resStr, 5000, 5000, null);
 
 		JSONObject info = new JSONObject(result);

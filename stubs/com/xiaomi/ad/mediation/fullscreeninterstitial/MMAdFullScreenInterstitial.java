@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the Xiaomi MiMo ad SDK's interstitial loader. A load before a successful
+ * MiMoNewSdk.init, or with an empty ad-unit id, reports a load error, else a loaded ad; the answer
+ * comes later through the main Looper.
+ */
+package com.xiaomi.ad.mediation.fullscreeninterstitial;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
+
+public class MMAdFullScreenInterstitial {
+    public static final int LOAD_FAILED = -100;
+
+    private final String adUnitId;
+
+    public MMAdFullScreenInterstitial(Context context, String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void onCreate() {
+    }
+
+    public void load(MMAdConfig config, FullScreenInterstitialAdListener listener) {
+        boolean ready = MiMoNewSdk.isInitialized() && adUnitId != null && !adUnitId.isEmpty();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (ready) {
+                listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd());
+            } else {
+                listener.onFullScreenInterstitialAdLoadError(new MMAdError(LOAD_FAILED, "no ad for " + adUnitId));
+            }
+        });
+    }
+
+    public interface FullScreenInterstitialAdListener {
+        void onFullScreenInterstitialAdLoadError(MMAdError error);
+
+        void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad);
+    }
+}
