@@ -74,7 +74,7 @@ public class MopubAndroid {
     {
         this.m_admobSDK = this;
         this.m_activity = activity;
-        m_nInterstitialErrorCount = 0;
+        m_nInitInterstitialAdErrorCount = 0;
         m_nRewardVideoErrorCount = 0;
         m_bDebug = bDebug;
         Log.d(TAG, "init");
@@ -217,8 +217,8 @@ public class MopubAndroid {
     //------------------------------------------------------------------
     public void onResume() {
         Log.d(TAG, "SDK onResume");
-        // Gives reward video loading a fresh retry budget of 5 after each resume.
-        m_nInterstitialErrorCount = 0;
+        // Gives interstitial and reward video loading a fresh retry budget of 5 after each resume.
+        m_nInitInterstitialAdErrorCount = 0;
         m_nRewardVideoErrorCount = 0;
 
     }
@@ -248,8 +248,8 @@ public class MopubAndroid {
 
     public void resume() {
 
-        // Gives reward video loading a fresh retry budget of 5.
-        m_nInterstitialErrorCount = 0;
+        // Gives interstitial and reward video loading a fresh retry budget of 5.
+        m_nInitInterstitialAdErrorCount = 0;
         m_nRewardVideoErrorCount = 0;
     }
 
