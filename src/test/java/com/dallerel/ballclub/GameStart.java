@@ -34,25 +34,25 @@ public class GameStart {
 
         System.out.println("login");
         GameActivity.m_loginSDK.LoginThrid(0);
-        MainLooper.run();
+        TestHost.run();
 
         String orderId = System.currentTimeMillis() + "" + item;
         System.out.println("buy item " + item + " as order " + orderId);
         GameActivity.m_loginSDK.payThird(orderId, item);
-        MainLooper.run();
+        TestHost.run();
 
         System.out.println("check order " + orderId);
         GameActivity.m_loginSDK.checkThirdOrder(orderId);
         orders.stop();
 
         MopubAndroid ads = GameActivity.m_mopubSDK;
-        assertTrue("ads loaded", MainLooper.runUntil(() -> ads.interstitialEnable() && ads.rewardVideoEnable()));
+        assertTrue("ads loaded", TestHost.runUntil(() -> ads.interstitialEnable() && ads.rewardVideoEnable()));
         System.out.println("show the interstitial");
         ads.showADInterstitial();
-        MainLooper.run();
+        TestHost.run();
         System.out.println("show the reward video");
         ads.showADRewardVideo();
-        MainLooper.run();
+        TestHost.run();
 
         game.pause().stop().destroy();
         System.out.println("finished");
