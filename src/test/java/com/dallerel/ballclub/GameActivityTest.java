@@ -40,9 +40,10 @@ public class GameActivityTest {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         Set<ConnectivityManager.NetworkCallback> callbacks = shadowOf(cm).getNetworkCallbacks();
         assertEquals(1, callbacks.size());
+        ConnectivityManager.NetworkCallback callback = callbacks.iterator().next();
         Network network = cm.getActiveNetwork();
-        callbacks.iterator().next().onLost(network);
-        callbacks.iterator().next().onAvailable(network);
+        callback.onLost(network);
+        callback.onAvailable(network);
         assertEquals(List.of("network lost: " + network, "network available: " + network),
                 TestHost.logs(NetWorkMonitorManager.TAG));
 
