@@ -1,22 +1,19 @@
 package com.dallerel.ballclub;
 
-import static org.junit.Assert.assertTrue;
-
 import com.xiaomi.gamecenter.sdk.OrderQueryServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
  * The start: Android (here Robolectric, with the manifest) starts MyApplication and GameActivity,
- * then this does what the engine does, once each: login, buy one item, check that order, show the
- * interstitial and the reward video once each is loaded, and finish. The engine stand-in prints
- * every call it receives. Run: mvn -q test -Dtest=GameStart, with -Dxiaomi.uid, -Dxiaomi.nickname
- * and -Dgame.item to choose the account and the item.
+ * and waits until both ads are loaded. Then this does what the engine does, once each: login, buy
+ * one item, check that order, show the interstitial and the reward video, and finish. The engine
+ * stand-in prints every call it receives. Run: mvn -q test -Dtest=GameStart, with -Dxiaomi.uid,
+ * -Dxiaomi.nickname and -Dgame.item to choose the account and the item.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameStart {
@@ -28,7 +25,7 @@ public class GameStart {
         OrderQueryServer orders = new OrderQueryServer("YOUR_MI_APP_SECRET");
         System.setProperty("xiaomi.queryOrderUrl", orders.url());
 
-        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
+        ActivityController<GameActivity> game = TestHost.startGame();
         System.out.println("started " + RuntimeEnvironment.getApplication().getClass().getSimpleName()
                 + " and GameActivity");
 
@@ -46,7 +43,6 @@ public class GameStart {
         orders.stop();
 
         MopubAndroid ads = GameActivity.m_mopubSDK;
-        assertTrue("ads loaded", TestHost.runUntil(() -> ads.interstitialEnable() && ads.rewardVideoEnable()));
         System.out.println("show the interstitial");
         ads.showADInterstitial();
         TestHost.run();
