@@ -262,6 +262,9 @@ public class LoginAndroid {
                 is = conn.getInputStream();
             } else {
                 is = conn.getErrorStream();
+                if (is == null) {
+                    return result;
+                }
             }
             isr = new InputStreamReader(is, "UTF-8");
             br = new BufferedReader(isr);

@@ -447,8 +447,8 @@ public class MopubAndroid {
         m_activity.runOnUiThread(() -> {
             Log.d(TAG, "loadADRewardVideo");
             try {
-                // A request is only made when no ad object is cached; onAdClosed clears m_videoAd
-                // so the reload after a close goes through.
+                // A request is only made when no ad object is cached; onAdClosed and onAdError clear
+                // m_videoAd so the reload after a close or a show error goes through.
                 if (m_LandscapeVideoAdWorker == null || m_videoAd == null) {
                     InitRewardVideo();
                 }
@@ -532,6 +532,7 @@ public class MopubAndroid {
                                 + " mmRewardVideoAd" + mmRewardVideoAd);
 
                         State_LoadRewardVideo = State_Load_Failed;
+                        m_videoAd = null;
                         m_nRewardVideoErrorCount++;
                         if (m_nRewardVideoErrorCount < 5) {
                             loadADRewardVideo();

@@ -1,7 +1,6 @@
 package com.dallerel.ballclub;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +74,5 @@ public class GameActivityTest {
         TestHost.run();
         assertEquals(0, TestHost.events("ad_interstitial_show") + TestHost.events("ad_video_show"));
         assertEquals(List.of(), GameEngine.calls);
-        assertFalse(ads.rewardVideoEnable());
     }
 }

@@ -65,6 +65,17 @@ public class MopubAndroidTest {
     }
 
     @Test
+    public void rewardVideoShowErrorLoadsANewAd() {
+        ads.onDestroy(); // the cached ad is destroyed, so its show reports an error
+        ads.showADRewardVideo();
+        TestHost.run();
+
+        assertEquals(List.of(), GameEngine.calls);
+        assertEquals(2, TestHost.events("ad_video_request"));
+        assertTrue(ads.rewardVideoEnable());
+    }
+
+    @Test
     public void showWithNothingLoadedOnlyStartsALoad() throws Exception {
         MopubAndroid fresh = freshAds();
         fresh.showADRewardVideo();
