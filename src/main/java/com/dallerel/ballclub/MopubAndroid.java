@@ -33,10 +33,10 @@ public class MopubAndroid {
 
 
     // 静态广告
-    private int State_LoadInterstitial_Static = 0;
+    private int State_LoadInterstitial_Static = State_Load_None;
 
     // 动态广告
-    private int State_LoadRewardVideo = 0;  // 0= none , 1,ing , 2=ok,3=failed,
+    private int State_LoadRewardVideo = State_Load_None;  // 0= none , 1,ing , 2=ok,3=failed,
 
     // 广告次数
     private int Count_InterstitialDisplay = 0;
