@@ -50,19 +50,19 @@ public class LoginAndroid {
 		MiCommplatform.getInstance().miLogin(m_activity,
 				new OnLoginProcessListener() {
 					@Override
-					public void finishLoginProcess(int code, MiAccountInfo arg1) {
+					public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
 						switch (code) {
 							case 0:
 							// 登录成功
-								String uid = arg1.getUid();
+								String uid = accountInfo.getUid();
 								mUserId = uid;
 
-								String userName = arg1.getNikename();
+								String userName = accountInfo.getNikename();
                                 m_activity.APIExternUserIdJNI(uid);
 
-								Log.d(TAG, "arg1.getNikename = " + arg1.getNikename());
-								if (arg1.getNikename() != null&&arg1.getNikename().contains("默认帐号")) {
-								    String old = arg1.getUid();
+								Log.d(TAG, "accountInfo.getNikename = " + accountInfo.getNikename());
+								if (accountInfo.getNikename() != null&&accountInfo.getNikename().contains("默认帐号")) {
+								    String old = accountInfo.getUid();
 								    StringBuffer sb = new StringBuffer();
 									// 用uid生成部分隐藏的用户名
                                     sb.append("Mi_");
@@ -72,8 +72,8 @@ public class LoginAndroid {
 									userName = sb.toString();
 
                                     Log.d(TAG, "rename after name = " + userName);
-								}else if (arg1.getNikename() == null){
-								    String old = arg1.getUid();
+								}else if (accountInfo.getNikename() == null){
+								    String old = accountInfo.getUid();
 								    StringBuffer sb = new StringBuffer();
 									// 用uid生成部分隐藏的用户名
                                     sb.append("Mi_");
@@ -83,13 +83,13 @@ public class LoginAndroid {
 									userName = sb.toString();
                                     Log.d(TAG, "rename after name = " + userName);
                                 }else {
-									userName = arg1.getNikename();
+									userName = accountInfo.getNikename();
 								}
                                 Log.d(TAG,"uid = " + uid + " userName = " + userName);
 								m_activity.APIExternUserNameJNI(userName);
 								// 由于SDK没有提供头像，这里默认给用户一个头像
 								m_activity.APIExternUserHeadUrlJNI("XiaomiLogin:Xiaomi has no avatar!");
-								String sessionId = arg1.getSessionId();
+								String sessionId = accountInfo.getSessionId();
 								Log.i(TAG, "登录成功");
 								break;
 

@@ -102,8 +102,8 @@ public class MopubAndroid {
                     }
 
                     @Override
-                    public void onFailed(int i) {
-                        Log.d(TAG, "mediation config init failed" + i);
+                    public void onFailed(int code) {
+                        Log.d(TAG, "mediation config init failed" + code);
                     }
                 });
     }
