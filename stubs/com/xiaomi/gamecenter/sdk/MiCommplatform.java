@@ -17,7 +17,6 @@ import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class MiCommplatform {
@@ -46,7 +45,7 @@ public class MiCommplatform {
         String uid = System.getProperty("xiaomi.uid", "");
         int code = !userAgreed ? LOGIN_FAILED : uid.isEmpty() ? LOGIN_CANCELLED : 0;
         MiAccountInfo account = code != 0 ? null
-                : new MiAccountInfo(uid, System.getProperty("xiaomi.nickname"), UUID.randomUUID().toString());
+                : new MiAccountInfo(uid, System.getProperty("xiaomi.nickname"));
         loggedInUid = code == 0 ? uid : null;
         post(() -> listener.finishLoginProcess(code, account));
     }

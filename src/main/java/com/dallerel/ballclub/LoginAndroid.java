@@ -62,24 +62,22 @@ public class LoginAndroid {
 
 								Log.d(TAG, "accountInfo.getNikename = " + accountInfo.getNikename());
 								if (accountInfo.getNikename() != null&&accountInfo.getNikename().contains("默认帐号")) {
-								    String old = accountInfo.getUid();
 								    StringBuffer sb = new StringBuffer();
 									// 用uid生成部分隐藏的用户名
                                     sb.append("Mi_");
-                                    sb.append(old.substring(0,3));
+                                    sb.append(uid.substring(0,3));
                                     sb.append("***");
-                                    sb.append(old.substring(old.length()-3));
+                                    sb.append(uid.substring(uid.length()-3));
 									userName = sb.toString();
 
                                     Log.d(TAG, "rename after name = " + userName);
 								}else if (accountInfo.getNikename() == null){
-								    String old = accountInfo.getUid();
 								    StringBuffer sb = new StringBuffer();
 									// 用uid生成部分隐藏的用户名
                                     sb.append("Mi_");
-                                    sb.append(old.substring(0,3));
+                                    sb.append(uid.substring(0,3));
                                     sb.append("***");
-                                    sb.append(old.substring(old.length()-3));
+                                    sb.append(uid.substring(uid.length()-3));
 									userName = sb.toString();
                                     Log.d(TAG, "rename after name = " + userName);
                                 }else {
@@ -89,7 +87,6 @@ public class LoginAndroid {
 								m_activity.APIExternUserNameJNI(userName);
 								// 由于SDK没有提供头像，这里默认给用户一个头像
 								m_activity.APIExternUserHeadUrlJNI("XiaomiLogin:Xiaomi has no avatar!");
-								String sessionId = accountInfo.getSessionId();
 								Log.i(TAG, "登录成功");
 								break;
 

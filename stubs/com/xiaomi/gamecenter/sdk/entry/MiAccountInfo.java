@@ -4,12 +4,10 @@ package com.xiaomi.gamecenter.sdk.entry;
 public class MiAccountInfo {
     private final String uid;
     private final String nikename;
-    private final String sessionId;
 
-    public MiAccountInfo(String uid, String nikename, String sessionId) {
+    public MiAccountInfo(String uid, String nikename) {
         this.uid = uid;
         this.nikename = nikename;
-        this.sessionId = sessionId;
     }
 
     public String getUid() {
@@ -18,9 +16,5 @@ public class MiAccountInfo {
 
     public String getNikename() {
         return nikename;
-    }
-
-    public String getSessionId() {
-        return sessionId;
     }
 }
